@@ -1,0 +1,8 @@
+package com.kyzh.sdk2.listener;
+
+/** Stand-in for the channel SDK's listener (sign-in and billing service, not rebuilt here). */
+public interface InitListener {
+    void success();
+
+    void error();
+}
