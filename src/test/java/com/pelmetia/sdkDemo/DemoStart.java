@@ -49,9 +49,10 @@ public class DemoStart {
                 continue;
             if (word.equals("BACK"))
                 main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            else if (word.startsWith("DRAG:"))
-                drag(Integer.parseInt(word.split(":")[1]), Integer.parseInt(word.split(":")[2]));
-            else
+            else if (word.startsWith("DRAG:")) {
+                String[] by = word.split(":");
+                drag(Integer.parseInt(by[1]), Integer.parseInt(by[2]));
+            } else
                 tap(word);
             // Android's part: start the check screen that was asked for, and hand back its result.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -168,7 +168,8 @@ public class MainActivityTest {
         login();
         tap(R.id.to_pay);
         assertEquals("支付失败", toast());
-        String logged = ShadowLog.getLogsForTag("MainActivity").get(ShadowLog.getLogsForTag("MainActivity").size() - 1).msg;
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MainActivity");
+        String logged = logs.get(logs.size() - 1).msg;
         assertTrue(logged, logged.startsWith("支付失败:cpOrderId_demo-" + token() + "-"));
 
         KyzhLib.setPayApproved(true);
