@@ -260,6 +260,9 @@ public class MainActivityTest {
         tap(R.id.floating);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ball.isShown());
+        tap(R.id.floating);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ball.isShown());
     }
 
     @Test

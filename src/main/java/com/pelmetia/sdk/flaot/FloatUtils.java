@@ -73,6 +73,7 @@ public class FloatUtils {
         SYSDK.getInstance().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                handler.removeCallbacks(findFloatRunnable);
                 iFloatWindowProvider.setVisible(false);
             }
         });

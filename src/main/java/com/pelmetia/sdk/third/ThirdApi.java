@@ -93,9 +93,11 @@ public class ThirdApi implements ISYApi {
                 // The account-switch and logoff listeners are attached only after a successful
                 // init, so a failed init leaves them unregistered.
                 setLinster();
-                // canAutoLogin is set when login() came in before init finished. The context must
-                // then be an Activity, or the cast throws.
+                // canAutoLogin is set when login() came in before init finished, and is cleared
+                // here so that one request logs in once. The context must then be an Activity, or
+                // the cast throws.
                 if (canAutoLogin) {
+                    canAutoLogin = false;
                     login((Activity) context);
                 }
             }
@@ -152,8 +154,7 @@ public class ThirdApi implements ISYApi {
     @Override
     public void login(final Activity activity) {
         // Before init succeeds, login only starts init and defers itself to the init success
-        // callback. canAutoLogin is never cleared, so every later successful init also starts a
-        // login.
+        // callback.
         if (initSuccess) {
             showLog("开始登录");
             //登录
