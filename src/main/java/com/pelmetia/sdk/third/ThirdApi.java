@@ -70,8 +70,7 @@ public class ThirdApi implements ISYApi {
     private String[] getParams() {
         String str = String.valueOf(ConfigInfo.getInstance().getConfigInfo().get("channel_param"));
         showLog("third api param:" + str);
-        String[] params = str.split(",");
-        return params;
+        return str.split(",");
     }
     //************************************** 接口开始 *****************************************
     @Override
@@ -92,7 +91,7 @@ public class ThirdApi implements ISYApi {
                 SYSDK.getInstance().getCallBack().initSdk("初始化成功", 1);
                 // The account-switch and logoff listeners are attached only after a successful
                 // init, so a failed init leaves them unregistered.
-                setLinster();
+                setListener();
                 // canAutoLogin is set when login() came in before init finished, and is cleared
                 // here so that one request logs in once. The context must then be an Activity, or
                 // the cast throws.
@@ -115,7 +114,7 @@ public class ThirdApi implements ISYApi {
      * Both listeners report through the logout callback: 1 on success, 2 on failure. The game
      * cannot tell a switch from a logoff by status alone.
      */
-    private void setLinster() {
+    private void setListener() {
         //切换账号监听
         KyzhLib.setChangeAmountListener(new LogoutListener() {
             @Override
