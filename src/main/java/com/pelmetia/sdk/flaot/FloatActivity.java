@@ -34,7 +34,7 @@ public class FloatActivity extends SYBaseActivity {
         setContentView(getLayout("sy_float_form"));
 
 
-        // initView must run before initData, since addData and initConter use the layout fields it
+        // initView must run before initData, since addData and hideLists use the layout fields it
         // assigns; swapping them throws NullPointerException.
         initView();
         initData();
@@ -53,18 +53,18 @@ public class FloatActivity extends SYBaseActivity {
         }
         addData(application_list,list);
 
-        // Sections are filled before initConter hides them, so every list starts collapsed but
+        // Sections are filled before hideLists hides them, so every list starts collapsed but
         // already holds its rows.
         loadActivity();
         loadsdk();
-        initConter();
+        hideLists();
     }
 
     /**
      * Hides all three lists so the screen opens showing only the headers; the open_* handlers then
      * toggle each one.
      */
-    private void initConter() {
+    private void hideLists() {
 
         application_list.setVisibility(View.GONE);
         activity_list.setVisibility(View.GONE);
