@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.RoundingMode;
 
-/** The rules the jobs rest on: the models' defaults and formatAmount. */
+/** The models' defaults and formatAmount. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
